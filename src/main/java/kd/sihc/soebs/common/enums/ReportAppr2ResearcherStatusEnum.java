@@ -1,0 +1,5 @@
+package kd.sihc.soebs.common.enums;
+
+public enum ReportAppr2ResearcherStatusEnum {
+    SUBMIT
+}
