@@ -71,10 +71,10 @@ public class CadreTodoListCreateFileOp extends HRDataBaseOp {
         DynamicObject[] cadreDataEntities = e.getDataEntities();
         // When no entity reached this point, the query and form creation are skipped.
         if( cadreDataEntities.length > 0 ) {
-            CadreFileQueryService CADRE_FILE_QUERY_SERVICE = new CadreFileQueryService();
+            CadreFileQueryService cadreFileQueryService = new CadreFileQueryService();
             List<Long> employeeIdsList = Arrays.stream(cadreDataEntities).map(dy -> dy.getLong("employee.id")).collect(Collectors.toList());
             // The files are found by employee id, not by person id, to build the electronic forms.
-            DynamicObject[] cadreFileDys = CADRE_FILE_QUERY_SERVICE.queryCadreFilesByEmployeeIds(employeeIdsList);
+            DynamicObject[] cadreFileDys = cadreFileQueryService.queryCadreFilesByEmployeeIds(employeeIdsList);
             APP_EDI_FORM_DOMAIN_SERVICE.createAppEdiForm(cadreFileDys);
         }
     }
