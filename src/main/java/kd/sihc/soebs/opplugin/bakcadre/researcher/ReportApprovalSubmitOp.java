@@ -125,14 +125,10 @@ public class ReportApprovalSubmitOp extends HRDataBaseOp {
         // they roll back together with the submit.
         super.beginOperationTransaction(args);
         DynamicObject[] dataEntities = args.getDataEntities();
-        List<Long> reportApprIds = new ArrayList<>(10);
-        ResearcherDomainService domainService = (ResearcherDomainService) ServiceFactory.getService(ResearcherDomainService.class);
-        ReportApprDomainService reportApprDomainService = (ReportApprDomainService) ServiceFactory.getService(ReportApprDomainService.class);
         Arrays.stream(dataEntities).forEach(entity -> {
-            reportApprIds.add((Long) entity.getPkValue());
             //研究员数据处理
             DynamicObject[] researcherByReportApprBill = reportApprDomainService.getResearcherByReportApprBill(entity);
-            domainService.updateResearcherByRserentityResearcherId(researcherByReportApprBill, entity.getString("billno"), (Long) entity.getPkValue());
+            RESEARCHER_DOMAINSERVICE.updateResearcherByRserentityResearcherId(researcherByReportApprBill, entity.getString("billno"), (Long) entity.getPkValue());
         });
     }
 
