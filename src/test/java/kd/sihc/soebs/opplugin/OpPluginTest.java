@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static kd.bos.host.Example.bill;
 import static kd.bos.host.Example.employee;
 import static kd.bos.host.Example.row;
+import static kd.bos.host.Example.rows;
 import static kd.bos.host.OperationRunner.run;
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.mq.MessageQueue;
-import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.sihc.soebs.opplugin.bakcadre.researcher.ReportApprovalSubmitOp;
 import kd.sihc.soebs.opplugin.cadrefile.AppFileVersionDelOp;
@@ -30,10 +30,6 @@ public class OpPluginTest {
     public void clear() {
         HRBaseServiceHelper.clear();
         MessageQueue.consume();
-    }
-
-    private static DynamicObject[] rows(String entityName) {
-        return new HRBaseServiceHelper(entityName).query("id", new QFilter[0]);
     }
 
     @Test

@@ -37,9 +37,13 @@ public class Example {
         return bill;
     }
 
+    public static DynamicObject[] rows(String entityName) {
+        return new HRBaseServiceHelper(entityName).query("id", new QFilter[0]);
+    }
+
     private static void run(HRDataBaseOp op, String entityName, DynamicObject... entities) {
         System.out.println(op.getClass().getSimpleName() + " errors: " + OperationRunner.run(op, entities));
-        Arrays.stream(new HRBaseServiceHelper(entityName).query("id", new QFilter[0])).forEach(row -> System.out.println("  " + entityName + " " + row));
+        Arrays.stream(rows(entityName)).forEach(row -> System.out.println("  " + entityName + " " + row));
     }
 
     public static void main(String[] args) {
